@@ -19,7 +19,9 @@ public class GcmIntentService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-
+		if (Global.GcmRegistrar == null) {
+			Global.AssignGlobalVariables(getApplicationContext());
+		}
 		String messageType = Global.GcmRegistrar.gcm.getMessageType(intent);
 		Bundle extras = intent.getExtras();
 

@@ -1,0 +1,45 @@
+package com.rk.madhyapradeshvehicledetails;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+
+public class CustomHttpClient {
+	public static String executeHttpPost(String url,
+			ArrayList<NameValuePair> postParameters) throws Exception {
+		StringBuilder form = new StringBuilder();
+		for (NameValuePair pair : postParameters) {
+			if (form.length() > 0) {
+				form.append('&');
+			}
+			form.append(URLEncoder.encode(pair.getName(), "UTF-8")).append('=')
+					.append(URLEncoder.encode(pair.getValue(), "UTF-8"));
+		}
+		HttpURLConnection connection = (HttpURLConnection) new URL(url.replace(
+				" ", "%20")).openConnection();
+		try {
+			connection.setDoOutput(true);
+			connection.setRequestProperty("Content-Type",
+					"application/x-www-form-urlencoded");
+			OutputStream out = connection.getOutputStream();
+			out.write(form.toString().getBytes("UTF-8"));
+			out.close();
+			InputStream in = connection.getInputStream();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) != -1;) {
+				body.write(buffer, 0, n);
+			}
+			in.close();
+			return body.toString("UTF-8");
+		} finally {
+			connection.disconnect();
+		}
+	}
+}
