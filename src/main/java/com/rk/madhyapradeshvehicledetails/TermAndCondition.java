@@ -82,7 +82,7 @@ public class TermAndCondition extends Activity implements DialogInterface.OnKeyL
 								isValid = true;
 							}
 						}
-						if (connectionDetector.isConnectingToInternet()) {
+						if (isValid && connectionDetector.isConnectingToInternet()) {
 							OwnerInfoFind();
 							SharedPreferences.Editor editor = sharedPreferences.edit();
 							editor.putBoolean("isDataGet", true);
@@ -148,12 +148,17 @@ public class TermAndCondition extends Activity implements DialogInterface.OnKeyL
 		ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>();
 		postParameters.add(new BasicNameValuePair("AppName", getResources()
 				.getString(R.string.app_name)));
-		try {
-			CustomHttpClient.executeHttpPost(url_temple,
-					postParameters);
-		} catch (Exception e1) {
-			e1.printStackTrace();
-		}
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					CustomHttpClient.executeHttpPost(url_temple,
+							postParameters);
+				} catch (Exception e1) {
+					e1.printStackTrace();
+				}
+			}
+		}).start();
 	}
 
 	@Override

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Map;
 
 import org.junit.After;
@@ -54,7 +57,7 @@ public class TermAndConditionTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		fill(activity, "owner@mail.com", "9876543210");
-		waitFor(() -> "Thank you".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "Thank you".equals(ShadowToast.getTextOfLatestToast()) && !collector.ownerInfo.isEmpty());
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		Map<String, String> owner = collector.ownerInfo.get(collector.ownerInfo.size() - 1);
@@ -70,6 +73,26 @@ public class TermAndConditionTest {
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(later).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(later.isFinishing());
+	}
+
+	@Test
+	public void registerDoesNotWaitOnTheCollectorOnTheScreen() throws Exception {
+		ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+		new Thread(() -> {
+			try {
+				Socket caller = silent.accept();
+				Thread.sleep(2000);
+				caller.close();
+				silent.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}).start();
+		TermAndCondition activity = Robolectric.buildActivity(TermAndCondition.class).setup().get();
+		long start = System.nanoTime();
+		fill(activity, "owner@mail.com", "9876543210");
+		assertTrue(System.nanoTime() - start < 1_000_000_000L);
 	}
 
 	private static void fill(TermAndCondition activity, String email, String mobileNo) {
