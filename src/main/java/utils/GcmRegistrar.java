@@ -20,8 +20,8 @@ public class GcmRegistrar {
 	private AtomicInteger msgId;
 	public String registrationId = "";
 
-	public GcmRegistrar(Context Context) {
-		this.context = Context;
+	public GcmRegistrar(Context context) {
+		this.context = context;
 		if (gcm == null) {
 			gcm = GoogleCloudMessaging.getInstance(context);
 		}
