@@ -31,20 +31,20 @@ public class Global {
 	public static SharedPreferences sharedPreferences;
 	public static GcmRegistrar GcmRegistrar;
 
-	public static void AssignGlobalVariables(Context mcontext1) {
-		mcontext = mcontext1;
+	public static void AssignGlobalVariables(Context context) {
+		mcontext = context;
 		if (Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
-		AppsFont = Typeface.createFromAsset(mcontext1.getAssets(),
+		AppsFont = Typeface.createFromAsset(context.getAssets(),
 				Constant.AppsFont);
-		Resources res = mcontext1.getResources();
+		Resources res = context.getResources();
 		res.getString(R.string.app_name);
 		sharedPreferences = PreferenceManager
-				.getDefaultSharedPreferences(mcontext1.getApplicationContext());
-		GcmRegistrar = new GcmRegistrar(mcontext1);
+				.getDefaultSharedPreferences(context.getApplicationContext());
+		GcmRegistrar = new GcmRegistrar(context);
 		String regId = GcmRegistrar.getRegistrationId();
 		if (regId.isEmpty()) {
 			GcmRegistrar.registerInBackground();
