@@ -21,11 +21,11 @@ public class CategoryAdapter extends BaseAdapter {
 
 	private Context context;
 
-	public CategoryAdapter(Context context, String[] exchangeArray) {
+	public CategoryAdapter(Context context, String[] categories) {
 		this.context = context;
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.data = exchangeArray;
+		this.data = categories;
 	}
 
 	public void passData(int position) {
@@ -69,17 +69,17 @@ public class CategoryAdapter extends BaseAdapter {
 		if (view == null) {
 			listItemHolder = new ListItemHolder();
 			view = inflater.inflate(R.layout.inf_grid_element, null);
-			listItemHolder.tvExchangeTitle = (TextView) view
+			listItemHolder.tvTitle = (TextView) view
 					.findViewById(R.id.inf_gird_tvTitle);
 			listItemHolder.llParent = (LinearLayout) view
 					.findViewById(R.id.inf_gird_Parent);
-			listItemHolder.tvExchangeTitle.setTypeface(Global.AppsFont);
+			listItemHolder.tvTitle.setTypeface(Global.AppsFont);
 			view.setTag(listItemHolder);
 		} else {
 			listItemHolder = (ListItemHolder) view.getTag();
 		}
 
-		listItemHolder.tvExchangeTitle.setText(data[position]);
+		listItemHolder.tvTitle.setText(data[position]);
 		listItemHolder.llParent.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -91,7 +91,7 @@ public class CategoryAdapter extends BaseAdapter {
 	}
 
 	class ListItemHolder {
-		TextView tvExchangeTitle;
+		TextView tvTitle;
 		LinearLayout llParent;
 	}
 }
