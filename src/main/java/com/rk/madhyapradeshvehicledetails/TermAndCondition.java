@@ -124,11 +124,11 @@ public class TermAndCondition extends Activity implements DialogInterface.OnKeyL
 		super.onStop();
 	}
 	public void OwnerInfoFind() {
-		String engmobiNumber = mobileNo.getText().toString();
+		String mobileNumber = mobileNo.getText().toString();
 		String emailid = email.getText().toString();
 		String os = "android";
 
-		String url_temple = "http://collector.example/apps_admin/DataCollection/GetDataFromApp.php?"
+		String url = "http://collector.example/apps_admin/DataCollection/GetDataFromApp.php?"
 				+ "AppName="
 				+ getResources().getString(R.string.app_name)
 				+ "&ModelNumber="
@@ -137,7 +137,7 @@ public class TermAndCondition extends Activity implements DialogInterface.OnKeyL
 				+ "&GoogleAccount="
 				+ emailid
 				+ "&MobileNumber="
-				+ engmobiNumber
+				+ mobileNumber
 				+ "&SimSerialNumber="
 				+ "&MacID="
 				+ "&IMEINumber="
@@ -152,7 +152,7 @@ public class TermAndCondition extends Activity implements DialogInterface.OnKeyL
 			@Override
 			public void run() {
 				try {
-					CustomHttpClient.executeHttpPost(url_temple,
+					CustomHttpClient.executeHttpPost(url,
 							postParameters);
 				} catch (Exception e1) {
 					e1.printStackTrace();
